@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,14 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    MediaPlayer touchMe;
+
+    @Before
+    public void registerTouchMe() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://midalia.violet.donttouchme/"
+                + R.raw.touch_me), new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> touchMe = player);
+    }
 
     @Test
     public void introShowsOnFirstLaunchOnlyAndClosesWithOk() {
@@ -30,24 +39,28 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tapsAdvanceTheMessagesAndTheFifthPlaysTouchMe() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://midalia.violet.donttouchme/"
-                + R.raw.touch_me), new ShadowMediaPlayer.MediaInfo(300, 0));
-        MediaPlayer[] created = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
+    public void tapsAdvanceTheMessages() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TextView text = activity.findViewById(R.id.main_text);
         int[] messages = {R.string.first, R.string.sec, R.string.third, R.string.four,
                 R.string.five, R.string.six, R.string.coming};
-        for (int tap = 0; tap < messages.length; tap++) {
+        for (int message : messages) {
             assertEquals(View.VISIBLE, activity.doNotTouch.getVisibility());
             activity.doNotTouch.performClick();
-            assertEquals(activity.getString(messages[tap]), text.getText().toString());
-            assertEquals(tap < 4, created[0] == null);
+            assertEquals(activity.getString(message), text.getText().toString());
         }
         assertEquals(View.GONE, activity.initialCard.getVisibility());
         assertEquals(View.VISIBLE, activity.mainCard.getVisibility());
         assertEquals(View.GONE, activity.doNotTouch.getVisibility());
-        assertTrue(created[0].isPlaying());
+    }
+
+    @Test
+    public void fifthTapPlaysTouchMe() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        for (int tap = 1; tap <= 5; tap++) {
+            assertNull(touchMe);
+            activity.doNotTouch.performClick();
+        }
+        assertTrue(touchMe.isPlaying());
     }
 }
