@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +40,12 @@ public class MainActivityTest {
     @Test
     public void tapsAdvanceTheMessages() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        TextView text = activity.findViewById(R.id.main_text);
         int[] messages = {R.string.first, R.string.sec, R.string.third, R.string.four,
                 R.string.five, R.string.six, R.string.coming};
         for (int message : messages) {
             assertEquals(View.VISIBLE, activity.doNotTouch.getVisibility());
             activity.doNotTouch.performClick();
-            assertEquals(activity.getString(message), text.getText().toString());
+            assertEquals(activity.getString(message), activity.mainText.getText().toString());
         }
         assertEquals(View.GONE, activity.initialCard.getVisibility());
         assertEquals(View.VISIBLE, activity.mainCard.getVisibility());
