@@ -90,6 +90,7 @@ public class MainActivity extends AppCompatActivity {
                         mainText.setText(getResources().getString(R.string.five));
                         // Reached once only, because counter passes 5 a single time.
                         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.touch_me);
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start();
                     }
                     if (counter == 6) {
