@@ -33,11 +33,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mainLayout=(ViewGroup)findViewById(R.id.main_linear_layout);
-        doNotTouch=(Button)findViewById(R.id.do_not_touch);
-        initialCard=(CardView)findViewById(R.id.initial_card);
-        mainCard=(CardView)findViewById(R.id.main_card);
-        mainText=(TextView)findViewById(R.id.main_text);
+        mainLayout=findViewById(R.id.main_linear_layout);
+        doNotTouch=findViewById(R.id.do_not_touch);
+        initialCard=findViewById(R.id.initial_card);
+        mainCard=findViewById(R.id.main_card);
+        mainText=findViewById(R.id.main_text);
 
         sharedPreferences= PreferenceManager.getDefaultSharedPreferences(this);
         editor=sharedPreferences.edit();
